@@ -1,0 +1,73 @@
+package repository
+
+import app.ziasofia.android.base.AppDatabase
+import app.ziasofia.android.network.response.AttributesData
+import app.ziasofia.android.network.response.AuthorData
+import app.ziasofia.android.network.response.Categories
+import app.ziasofia.android.network.response.Content
+import app.ziasofia.android.network.response.GetAllPagesResponseList
+import app.ziasofia.android.network.response.Tags
+import common.BaseRepository
+import config.DebugSettings
+import model.PageDto
+import remote.ApiConfig
+import remote.ApiService
+import remote.AppConstants
+
+class SplashRepository(
+    private val api: ApiService,
+    private val database: AppDatabase?,
+    private val apiConfig: ApiConfig?
+) : BaseRepository() {
+
+    private val debugMode: Boolean = DebugSettings.isDebug
+
+    /**
+     * Unlike the other repositories, the token request adds the client secret to the default
+     * headers.
+     */
+    suspend fun getTokens() = safeApiCall {
+        val headers = defaultHeaders()
+        headers["AmsClientSecret"] = AppConstants.clientSecret
+        api.getTokens(headers)
+    }
+
+    // Maps a stored page back to the API response model
+    private fun toPagesResponse(pageDto: PageDto): GetAllPagesResponseList {
+        return GetAllPagesResponseList(
+            pageDto.title, pageDto.pageId, pageDto.parentId, pageDto.menuOrder, pageDto.slug, pageDto.excerpt,
+            pageDto.content, pageDto.guid, pageDto.contentList as ArrayList<Content>, pageDto.status, null, pageDto.featuredMedia,
+            pageDto.modified, pageDto.createdAt, pageDto.updatedAt, pageDto.date, pageDto.commentStatus, pageDto.keywords as ArrayList<String>,
+            pageDto.type, pageDto.link, null, null, pageDto.authorId, pageDto.template,
+            pageDto.viewCount, pageDto.likeCount, pageDto.commentCount, pageDto.shareCount, pageDto.rating,
+            AuthorData("${pageDto.authorId}", null, pageDto.authorName, pageDto.authorAvatar, null, null, 50, null),
+            pageDto.position, pageDto.language, pageDto.categories as ArrayList<Categories>, pageDto.isSticky, pageDto.isFeatured, pageDto.visibility, pageDto.tags as ArrayList<Tags>, pageDto.labels as ArrayList<String>,
+            pageDto.attributes as ArrayList<AttributesData>
+        )
+    }
+
+    /**
+     * Returns a new mutable map on each call, so callers can add entries without affecting other
+     * requests.
+     */
+    private fun defaultHeaders(): HashMap<String, String> {
+        val headers = HashMap<String, String>()
+        headers["Content-Type"] = "application/json"
+        headers["Accept"] = "application/json"
+        headers["X-App-Device-Type"] = "android"
+        try {
+            headers["X-App-Ver"] = "1.1.3"
+        } catch (ex: Exception) {
+            headers["X-App-Ver"] = "1.0.0"
+        }
+        headers["X-App-Code-Ver"] = "1.1.22"
+        headers["UDID"] = AppConstants.udid
+        headers["AmsClientID"] = AppConstants.amsClientId
+        // The demo token header is sent only when AppConstants.isDemo is set.
+        if (AppConstants.isDemo) {
+            headers["X-App-Demo-Token"] = "YOUR_DEMO_TOKEN"
+        }
+
+        return headers
+    }
+}

@@ -1,0 +1,16 @@
+package viewmodel
+
+class ProfileChangePasswordAction(
+    private val viewModel: ProfileViewModel,
+    private val body: HashMap<String, String>,
+    private val oldPassword: String,
+    private val newPassword: String
+) {
+    /**
+     * Must run on the main thread, since the LiveData value setter throws otherwise.
+     */
+    suspend operator fun invoke() {
+        viewModel.changePasswordResult.value =
+            viewModel.repository.changePassword(oldPassword, newPassword, body)
+    }
+}

@@ -1,0 +1,14 @@
+package viewmodel
+
+class ProfileUpdateUserDataAction(
+    private val viewModel: ProfileViewModel,
+    private val body: HashMap<String, String>,
+    private val profileKey: String,
+    private val profileValue: String
+) {
+    suspend operator fun invoke() {
+        // Replaces the previous result; call from the main thread, as LiveData requires.
+        viewModel.updateUserProfileResult.value =
+            viewModel.repository.updateUserDetails(profileKey, profileValue, body)
+    }
+}
