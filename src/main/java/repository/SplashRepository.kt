@@ -1,5 +1,6 @@
 package repository
 
+import api.ApiResult
 import app.ziasofia.android.base.AppDatabase
 import app.ziasofia.android.network.response.AttributesData
 import app.ziasofia.android.network.response.AuthorData
@@ -7,6 +8,7 @@ import app.ziasofia.android.network.response.Categories
 import app.ziasofia.android.network.response.Content
 import app.ziasofia.android.network.response.GetAllPagesResponseList
 import app.ziasofia.android.network.response.Tags
+import com.google.gson.Gson
 import common.BaseRepository
 import config.DebugSettings
 import model.PageDto
@@ -31,6 +33,30 @@ class SplashRepository(
         headers["AmsClientSecret"] = AppConstants.clientSecret
         api.getTokens(headers)
     }
+
+    suspend fun getInitApi(language: String) = safeApiCall { api.getInitApi(defaultHeaders(), language) }
+
+    suspend fun getSettings(language: String) = safeApiCall { api.getSettings(defaultHeaders(), language) }
+
+    // Stores the pages it gets; when the call fails, answers those stored for the language, if any
+    suspend fun getAllPages(language: String): ApiResult<List<GetAllPagesResponseList>?> {
+        val result = safeApiCall { api.getAllPages(defaultHeaders(), language) }
+        if (result is ApiResult.Success) result.data?.let { database?.savePages(language, it.map(::toPageDto)) }
+        val stored = if (result is ApiResult.Error) database?.getPages(language).orEmpty() else emptyList()
+        return if (stored.isEmpty()) result else ApiResult.Success(stored.map(::toPagesResponse))
+    }
+
+    suspend fun getAllCategories(language: String) = safeApiCall { api.getAllCategories(defaultHeaders(), language) }
+
+    suspend fun getAllTagsSearch(language: String, params: Map<String, String>) = safeApiCall { api.getAllTagsSearch(defaultHeaders(), language, params) }
+
+    suspend fun getPagesDetails(pageId: String, language: String) = safeApiCall { api.getPagesDetails(defaultHeaders(), pageId, language) }
+
+    suspend fun getPostDetails(postId: String, language: String) = safeApiCall { api.getPostDetails(defaultHeaders(), postId, language) }
+
+    // The stored form of a page: its fields by name, and the author's name and avatar
+    private fun toPageDto(page: GetAllPagesResponseList) = Gson().run { fromJson(toJson(page), PageDto::class.java) }
+        .copy(authorName = page.author.name, authorAvatar = page.author.avatar)
 
     // Maps a stored page back to the API response model
     private fun toPagesResponse(pageDto: PageDto): GetAllPagesResponseList {

@@ -5,6 +5,6 @@ class SplashGetTokenAction(
 ) {
     suspend operator fun invoke() {
         // Needs no language, unlike the other splash calls; token is overwritten.
-        viewModel.token.value = viewModel.repository.getToken()
+        viewModel.token.value = viewModel.repository.getTokens()
     }
 }

@@ -1,0 +1,3 @@
+package app.ziasofia.android.network.models.login
+
+data class LogoutData(val message: String)

@@ -1,0 +1,5 @@
+package config
+
+object DebugSettings {
+    val isDebug = false
+}
