@@ -8,11 +8,11 @@ class ProfileRepository(private val apiInterface: ApiService) : BaseRepository()
 
     suspend fun changePassword(
         token: String, masterToken: String,
-        templateData: HashMap<String, String>
+        body: HashMap<String, String>
     ) = safeApiCall {
         val headers = buildHeaders(token, masterToken)
-        // templateData is passed through unchanged as the request body.
-        apiInterface.changePassword(headers, templateData)
+        // The body is passed through unchanged.
+        apiInterface.changePassword(headers, body)
     }
 
     /**
@@ -25,10 +25,10 @@ class ProfileRepository(private val apiInterface: ApiService) : BaseRepository()
 
     suspend fun updateUserDetails(
         token: String, masterToken: String,
-        templateData: HashMap<String, String>
+        body: HashMap<String, String>
     ) = safeApiCall {
         val headers = buildHeaders(token, masterToken)
-        apiInterface.updateUserDetails(headers, templateData)
+        apiInterface.updateUserDetails(headers, body)
     }
 
     /**
