@@ -11,6 +11,7 @@ import app.ziasofia.android.network.response.Tags
 import com.google.gson.Gson
 import common.BaseRepository
 import config.DebugSettings
+import kotlinx.coroutines.*
 import model.PageDto
 import remote.ApiConfig
 import remote.ApiService
@@ -41,8 +42,10 @@ class SplashRepository(
     // Stores the pages it gets; when the call fails, answers those stored for the language, if any
     suspend fun getAllPages(language: String): ApiResult<List<GetAllPagesResponseList>?> {
         val result = safeApiCall { api.getAllPages(defaultHeaders(), language) }
-        if (result is ApiResult.Success) result.data?.let { database?.savePages(language, it.map(::toPageDto)) }
-        val stored = if (result is ApiResult.Error) database?.getPages(language).orEmpty() else emptyList()
+        val stored = withContext(Dispatchers.IO) {
+            if (result is ApiResult.Success) result.data?.let { database?.savePages(language, it.map(::toPageDto)) }
+            if (result is ApiResult.Error) database?.getPages(language).orEmpty() else emptyList()
+        }
         return if (stored.isEmpty()) result else ApiResult.Success(stored.map(::toPagesResponse))
     }
 
